@@ -18,8 +18,8 @@ import java.util.List;
 public class JSONHelper {
 
     /**
-     * Import opens this name from the app's assets, while export writes a plain File with the same
-     * name.
+     * Import opens this name from the app's assets, while export writes a file of the same name
+     * into the app's files directory.
      */
     public static final String FILE_NAME = "iscurdb.json";
 
@@ -42,7 +42,7 @@ public class JSONHelper {
         // which is the same shape importFromJSON expects.
         String json = gson.toJson(universityDataModels);
 
-        File file = new File(FILE_NAME);
+        File file = new File(context.getFilesDir(), FILE_NAME);
         try {
             fileOut = new FileOutputStream(file);
             fileOut.write(json.getBytes());
