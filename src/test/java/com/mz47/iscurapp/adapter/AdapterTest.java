@@ -39,7 +39,7 @@ public class AdapterTest {
         parent = new FrameLayout(activity);
     }
 
-    static UniversityDataModel univ(String id, String name, int cast, int totalRank, double total) {
+    public static UniversityDataModel univ(String id, String name, int cast, int totalRank, double total) {
         UniversityDataModel univ = new UniversityDataModel();
         univ.setUnivId(id);
         univ.setUnivName(name);

@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import static com.mz47.iscurapp.adapter.AdapterTest.univ;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
@@ -21,15 +22,6 @@ public class DataSourceTest {
     @Before
     public void setUp() {
         dataSource = new DataSource(RuntimeEnvironment.getApplication());
-    }
-
-    private static UniversityDataModel univ(String id, String name, int cast, int totalRank) {
-        UniversityDataModel univ = new UniversityDataModel();
-        univ.setUnivId(id);
-        univ.setUnivName(name);
-        univ.setUnivCast(cast);
-        univ.setTotalRank(totalRank);
-        return univ;
     }
 
     @Test
@@ -78,7 +70,7 @@ public class DataSourceTest {
     public void topTenHoldsAtMostTenOfEachGroupInGroupOrder() {
         dataSource.seedDatabase();
         for (int rank = 15; rank >= 4; rank--) {
-            dataSource.createUniversity(univ("extra" + rank, "extra", 2, rank));
+            dataSource.createUniversity(univ("extra" + rank, "extra", 2, rank, 0));
         }
         List<UniversityDataModel> topTen = dataSource.getTopTenUniversities();
         assertEquals(3 + 10 + 3 + 3 + 3, topTen.size());
@@ -91,8 +83,8 @@ public class DataSourceTest {
 
     @Test
     public void keepsTheFirstRowOfADuplicateId() {
-        dataSource.createUniversity(univ("7", "first", 1, 1));
-        dataSource.createUniversity(univ("7", "second", 1, 2));
+        dataSource.createUniversity(univ("7", "first", 1, 1, 0));
+        dataSource.createUniversity(univ("7", "second", 1, 2, 0));
         List<UniversityDataModel> all = dataSource.getAllUniversities(null, null, null);
         assertEquals(1, all.size());
         assertEquals("first", all.get(0).getUnivName());
@@ -100,7 +92,7 @@ public class DataSourceTest {
 
     @Test
     public void queriesFailAfterCloseUntilOpen() {
-        dataSource.createUniversity(univ("7", "first", 1, 1));
+        dataSource.createUniversity(univ("7", "first", 1, 1, 0));
         dataSource.close();
         try {
             dataSource.getUniversitiesCount();

@@ -17,25 +17,18 @@ import java.io.Reader;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.mz47.iscurapp.adapter.AdapterTest.univ;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class JSONHelperTest {
 
-    private static UniversityDataModel univ(String id, String name, int cast) {
-        UniversityDataModel univ = new UniversityDataModel();
-        univ.setUnivId(id);
-        univ.setUnivName(name);
-        univ.setUnivCast(cast);
-        return univ;
-    }
-
     @Test
     public void exportsIntoTheFilesDirectoryInTheShapeImportReads() throws IOException {
         Context context = RuntimeEnvironment.getApplication();
         assertTrue(JSONHelper.exportToJSON(context,
-                Arrays.asList(univ("1", "Sharif", 1), univ("4", "Tehran", 2))));
+                Arrays.asList(univ("1", "Sharif", 1, 1, 0), univ("4", "Tehran", 2, 1, 0))));
 
         try (Reader reader = new FileReader(new File(context.getFilesDir(), JSONHelper.FILE_NAME))) {
             List<UniversityDataModel> read = new Gson().fromJson(reader,
