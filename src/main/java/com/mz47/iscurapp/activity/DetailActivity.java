@@ -11,6 +11,7 @@ import com.mz47.iscurapp.adapter.UniversityDataModelAdapter;
 import com.mz47.iscurapp.model.UniversityDataModel;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.DecimalFormat;
 
 /**
@@ -49,7 +50,9 @@ public class DetailActivity extends Activity {
 
         try {
             // The logo is a path inside the app's assets, as in the lists.
-            Drawable d = Drawable.createFromStream(getAssets().open(univ.getUnivLogo()), null);
+            InputStream logo = getAssets().open(univ.getUnivLogo());
+            Drawable d = Drawable.createFromStream(logo, null);
+            logo.close();
             ((ImageView) findViewById(R.id.detailLogoImageView)).setImageDrawable(d);
         } catch (IOException e) {
             e.printStackTrace();

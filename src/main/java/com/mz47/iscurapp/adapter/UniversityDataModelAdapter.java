@@ -19,6 +19,7 @@ import com.mz47.iscurapp.activity.DetailActivity;
 import com.mz47.iscurapp.model.UniversityDataModel;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.List;
 
@@ -128,7 +129,9 @@ public class UniversityDataModelAdapter extends RecyclerView.Adapter<UniversityD
             String univLogoFile = univ.getUnivLogo();
             // getUnivLogo() is a path inside the app's assets. An IOException is only logged, and
             // the name, rank and score set above stay on the row.
-            Drawable d = Drawable.createFromStream(mContext.getAssets().open(univLogoFile), null);
+            InputStream logo = mContext.getAssets().open(univLogoFile);
+            Drawable d = Drawable.createFromStream(logo, null);
+            logo.close();
             holder.imgvUnivLogo.setImageDrawable(d);
         }
         catch (IOException e)

@@ -20,6 +20,7 @@ import com.mz47.iscurapp.activity.TopTenDetailsActivity;
 import com.mz47.iscurapp.model.UniversityDataModel;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.List;
 
@@ -150,7 +151,9 @@ public class UniversityDataModelTopTenAdapter extends RecyclerView.Adapter<Recyc
                     String univLogoFile = univ.getUnivLogo();
                     // The logo path is relative to assets. An IOException is only logged, and the
                     // text and fonts set above stay on the row.
-                    Drawable d = Drawable.createFromStream(mContext.getAssets().open(univLogoFile), null);
+                    InputStream logo = mContext.getAssets().open(univLogoFile);
+                    Drawable d = Drawable.createFromStream(logo, null);
+                    logo.close();
                     univHolder.imgvUnivLogo.setImageDrawable(d);
                 } catch (IOException e) {
                     e.printStackTrace();
