@@ -28,8 +28,8 @@ public class UniversityDataModelAzadAdapter extends RecyclerView.Adapter<Univers
     public static final String UNIV_KEY = "univ_key";
     public static final String UNIV_ID_KEY = "univ_id_key";
     DecimalFormat df = new DecimalFormat("#.#");
-    int header_purple = Color.rgb(158, 108, 75);
-    int item_purple = Color.rgb(242, 233, 228);
+    int header_brown = Color.rgb(158, 108, 75);
+    int item_brown = Color.rgb(242, 233, 228);
     private List<UniversityDataModel> mUnivItems;
     private Context mContext;
 
@@ -88,10 +88,10 @@ public class UniversityDataModelAzadAdapter extends RecyclerView.Adapter<Univers
         // Even positions are tinted and odd ones white. Both cases are set on every bind, so
         // recycled rows carry no stale color.
         if(isEven)
-            holder.mView.setBackgroundColor(item_purple);
+            holder.mView.setBackgroundColor(item_brown);
         else
             holder.mView.setBackgroundColor(Color.WHITE);
-        holder.tvUnivRank.setTextColor(header_purple);
+        holder.tvUnivRank.setTextColor(header_brown);
         holder.tvUnivRank.setText(azadRank);
         holder.tvUnivScore.setText("" + df.format(univ.getTotal()));
         // Every row gets the same drawable, and getUnivLogo() is not read here.
