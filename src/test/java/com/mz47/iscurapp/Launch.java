@@ -34,7 +34,7 @@ public class Launch {
 
     /** The texts of every row of the screen's list, each row bound as the list binds it. */
     static List<String> rows(Activity activity) {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.univRecyclerView);
+        RecyclerView list = activity.findViewById(R.id.univRecyclerView);
         RecyclerView.Adapter adapter = list.getAdapter();
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {

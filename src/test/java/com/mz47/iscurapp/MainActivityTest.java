@@ -38,7 +38,7 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("دانشگاه تهران  1  76", "دانشگاه تبریز  2  66.5",
                 "دانشگاه شیراز  3  57"), Launch.rows(activity));
 
-        EditText search = (EditText) activity.findViewById(R.id.searchEditText);
+        EditText search = activity.findViewById(R.id.searchEditText);
         search.setText("تبریز");
         assertEquals(Arrays.asList("دانشگاه تبریز  2  66.5"), Launch.rows(activity));
         search.setText("");

@@ -52,9 +52,9 @@ public class MainActivity extends Activity {
         mDataSource = new DataSource(this);
         mDataSource.seedDatabase();
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.univRecyclerView);
+        mRecyclerView = findViewById(R.id.univRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mSearchEditText = (EditText) findViewById(R.id.searchEditText);
+        mSearchEditText = findViewById(R.id.searchEditText);
         mSearchEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -139,10 +139,10 @@ public class UniversityDataModelAzadAdapter extends RecyclerView.Adapter<Univers
         public ViewHolder(View univItemView) {
             super(univItemView);
 
-            tvUnivName = (TextView) univItemView.findViewById(R.id.univNameTextView);
-            tvUnivRank = (TextView) univItemView.findViewById(R.id.topTenRankTextView);
-            tvUnivScore = (TextView) univItemView.findViewById(R.id.topTenScoreTextView);
-            imgvUnivLogo = (ImageView) univItemView.findViewById(R.id.univLogoImageView);
+            tvUnivName = univItemView.findViewById(R.id.univNameTextView);
+            tvUnivRank = univItemView.findViewById(R.id.topTenRankTextView);
+            tvUnivScore = univItemView.findViewById(R.id.topTenScoreTextView);
+            imgvUnivLogo = univItemView.findViewById(R.id.univLogoImageView);
             mView = univItemView;
         }
 

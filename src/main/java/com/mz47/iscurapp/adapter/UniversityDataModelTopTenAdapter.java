@@ -294,11 +294,11 @@ public class UniversityDataModelTopTenAdapter extends RecyclerView.Adapter<Recyc
 
         public UnivHolder(View univItemView) {
             super(univItemView);
-            tvUnivName = (TextView) univItemView.findViewById(R.id.univNameTextView);
-            tvUnivRank = (TextView) univItemView.findViewById(R.id.topTenRankTextView);
-            tvUnivScore = (TextView) univItemView.findViewById(R.id.topTenScoreTextView);
-            imgvUnivLogo = (ImageView) univItemView.findViewById(R.id.univLogoImageView);
-            rankScoreTblLayout = (TableLayout) univItemView.findViewById(R.id.rankScoreTableLayout);
+            tvUnivName = univItemView.findViewById(R.id.univNameTextView);
+            tvUnivRank = univItemView.findViewById(R.id.topTenRankTextView);
+            tvUnivScore = univItemView.findViewById(R.id.topTenScoreTextView);
+            imgvUnivLogo = univItemView.findViewById(R.id.univLogoImageView);
+            rankScoreTblLayout = univItemView.findViewById(R.id.rankScoreTableLayout);
             mView = univItemView;
         }
 
@@ -317,9 +317,9 @@ public class UniversityDataModelTopTenAdapter extends RecyclerView.Adapter<Recyc
 
         public HeaderHolder(View itemView) {
             super(itemView);
-            tvHeaderName = (TextView) itemView.findViewById(R.id.headerNameTextView);
-            leftImgvHeaderLogo = (ImageView) itemView.findViewById(R.id.leftTypeLogoImageView);
-            rightImgvHeaderLogo = (ImageView) itemView.findViewById(R.id.rightTypeLogoImageView);
+            tvHeaderName = itemView.findViewById(R.id.headerNameTextView);
+            leftImgvHeaderLogo = itemView.findViewById(R.id.leftTypeLogoImageView);
+            rightImgvHeaderLogo = itemView.findViewById(R.id.rightTypeLogoImageView);
             mView = itemView;
         }
 
