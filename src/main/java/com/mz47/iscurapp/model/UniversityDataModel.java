@@ -258,7 +258,7 @@ public class UniversityDataModel implements Serializable {
      * Gives the values of every UniversitiesTable column, keyed by column name, for an insert.
      */
     public ContentValues toValues() {
-        ContentValues values = new ContentValues(27);
+        ContentValues values = new ContentValues(UniversitiesTable.ALL_COLUMNS.length);
         values.put(UniversitiesTable.COLUMN_ID, univId);
         values.put(UniversitiesTable.COLUMN_NAME, univName);
         values.put(UniversitiesTable.COLUMN_ENAME, univEName);
